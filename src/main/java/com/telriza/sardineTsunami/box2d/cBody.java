@@ -8,8 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-
-import java.util.ArrayList;
+import com.badlogic.gdx.utils.Array;
 
 public class cBody {
 
@@ -19,8 +18,8 @@ public class cBody {
      * index 0.
      */
     public static void mRemoveBody( World _w , Body _body) {
-        ArrayList<JointEdge> _joints = _body.getJointList();
-        while (_joints.size()>0) _w.destroyJoint(_joints.get(0).joint);
+        Array<JointEdge> _joints = _body.getJointList();
+        while (_joints.size>0) _w.destroyJoint(_joints.get(0).joint);
         _body.setUserData(null);
         _w.destroyBody(_body);
     }

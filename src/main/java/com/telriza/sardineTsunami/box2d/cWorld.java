@@ -12,6 +12,7 @@ import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.telriza.sardineTsunami.stage.cGame;
 
@@ -195,7 +196,9 @@ public class cWorld extends Group implements Disposable {
      * here, so a body is reported again every step until removed.
      */
     private void mCheckDelete(){
-        Iterator<Body> _list = _world.getBodies();
+        Array<Body> _bodies = new Array<Body>();
+        _world.getBodies(_bodies);
+        Iterator<Body> _list = _bodies.iterator();
         while(_list.hasNext()){
             Body _body = _list.next();
             if(_body != null){

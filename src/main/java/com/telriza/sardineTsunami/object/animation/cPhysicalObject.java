@@ -237,19 +237,19 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 	}
 	
 	public void mMoveUp() {
-		_body.applyLinearImpulse(0, 5000, mGetBodyPosX(), mGetBodyPosY());
+		_body.applyLinearImpulse(0, 5000, mGetBodyPosX(), mGetBodyPosY(), true);
 	}
 	
 	public void mMoveDown() {
-		_body.applyLinearImpulse(0, -50000, mGetBodyPosX(), mGetBodyPosY());
+		_body.applyLinearImpulse(0, -50000, mGetBodyPosX(), mGetBodyPosY(), true);
 	}
 	
 	public void mMoveLeft() {
-		_body.applyLinearImpulse(-5000, 0, mGetBodyPosX(), mGetBodyPosY());
+		_body.applyLinearImpulse(-5000, 0, mGetBodyPosX(), mGetBodyPosY(), true);
 	}
 	
 	public void mMoveRight() {
-		_body.applyLinearImpulse(5000, 0, mGetBodyPosX(), mGetBodyPosY());
+		_body.applyLinearImpulse(5000, 0, mGetBodyPosX(), mGetBodyPosY(), true);
 	}
 	
 	/**
@@ -265,7 +265,7 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 				_body.setLinearVelocity(vel.x, vel.y);
 				// Lifts the body by 0.01 before the impulse is applied.
 				_body.setTransform(mGetBodyPosX(), mGetBodyPosY() + 0.01f, _body.getAngle());
-				_body.applyLinearImpulse(0, 50000, mGetBodyPosX(), mGetBodyPosY());
+				_body.applyLinearImpulse(0, 50000, mGetBodyPosX(), mGetBodyPosY(), true);
 			}
 		}
 	}
