@@ -87,6 +87,7 @@ public class cTitle extends Stage implements Disposable{
 		_muteBtn.mSwitchOn(_parent.mIsMute());
 		//加入顯示陣列
 		addActor(_muteBtn.mBtn());
+		addActor(_intoBtn.mBtn());
 		addActor(_startBtn.mBtn());
 		// All three buttons start disabled until mStartStage enables them after the entry effect.
 		mBtnDisabled(true);
