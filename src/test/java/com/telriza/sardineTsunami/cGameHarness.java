@@ -130,6 +130,16 @@ public class cGameHarness {
 		return _gameStage;
 	}
 
+	/** Waits for the game-over popup's Yes/No prompt, slid in, and returns one of its buttons. */
+	public static cButton mPrompt(String _name) throws Exception {
+		mWaitFor("the play-again prompt", () -> {
+			Object _popup = mGet(mScreen(), "_popup");
+			cButton _btn = (cButton) mGet(_popup, _name);
+			return _btn.mBtn().getStage() != null && _btn.mBtn().isVisible() && !(Boolean) mGet(_popup, "_isAni");
+		}, 30);
+		return (cButton) mGet(mGet(mScreen(), "_popup"), _name);
+	}
+
 	public static Object mGet(Object _obj, String _name) throws Exception { return mField(_obj, _name).get(_obj); }
 
 	public static void mSet(Object _obj, String _name, Object _value) {

@@ -113,8 +113,9 @@ public class cWorld extends Group implements Disposable {
 /// WORLD AREA
 
     private void mCreateWorld() {
-        // Zero gravity; bodies may sleep.
-        _world = new World(new Vector2(0,0), true);
+        // Zero gravity; sleeping is off, because the actors move every body by setTransform and
+        // no contact ever begins between two sleeping bodies.
+        _world = new World(new Vector2(0,0), false);
         this.mCreateWall();
         this.mCheckContact();
     }
