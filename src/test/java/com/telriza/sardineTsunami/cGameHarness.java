@@ -64,7 +64,9 @@ public class cGameHarness {
 		return _value;
 	}
 
-	public static void mRun(Runnable _run) throws Exception { mOnGl(() -> { _run.run(); return null; }); }
+	public interface cGlRun { void mRun() throws Exception; }
+
+	public static void mRun(cGlRun _run) throws Exception { mOnGl(() -> { _run.mRun(); return null; }); }
 
 	/** Waits, with a time bound, until the condition holds on the GL thread. */
 	public static void mWaitFor(String _what, Callable<Boolean> _condition, double _seconds) throws Exception {
@@ -142,9 +144,7 @@ public class cGameHarness {
 
 	public static Object mGet(Object _obj, String _name) throws Exception { return mField(_obj, _name).get(_obj); }
 
-	public static void mSet(Object _obj, String _name, Object _value) {
-		try { mField(_obj, _name).set(_obj, _value); } catch (Exception _e) { throw new RuntimeException(_e); }
-	}
+	public static void mSet(Object _obj, String _name, Object _value) throws Exception { mField(_obj, _name).set(_obj, _value); }
 
 	private static Field mField(Object _obj, String _name) throws NoSuchFieldException {
 		for (Class<?> _class = _obj.getClass(); _class != null; _class = _class.getSuperclass()) {

@@ -92,7 +92,10 @@ public class cGameTest {
 
 		mTouchScreen();
 		assertFalse(((cPlayer) mGet(_game, "_actor")).mIsJump());
-		mPress(mPrompt("_noBtn").mBtn());
+		cButton _no = mPrompt("_noBtn");
+		// With a score of 0 the prompt comes straight after the count, with no name field.
+		assertNull(mGet(mGet(mScreen(), "_popup"), "_inputField"));
+		mPress(_no.mBtn());
 		mWaitStage("Rank");
 	}
 
