@@ -13,6 +13,8 @@ import com.telriza.sardineTsunami.object.display.cButton;
 import com.telriza.sardineTsunami.object.display.cSelectBtn;
 import com.telriza.sardineTsunami.stage.cGame;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -81,8 +83,8 @@ public class cGameHarness {
 
 	private static String mGlError() {
 		if (_glError == null) return "";
-		java.io.StringWriter _trace = new java.io.StringWriter();
-		_glError.printStackTrace(new java.io.PrintWriter(_trace));
+		StringWriter _trace = new StringWriter();
+		_glError.printStackTrace(new PrintWriter(_trace));
 		return ": " + _trace;
 	}
 
@@ -91,7 +93,7 @@ public class cGameHarness {
 		mWaitFor("stage " + _name, () -> _name.equals(mStageName()) && !(Boolean) mGet(mScreen(), "_isMaskAni"), 30);
 	}
 
-	/** Brings the title back from a stage that has no game on it. */
+	/** Brings the title back from any stage but an ended game, whose popup is answered first. */
 	public static void mToTitle() throws Exception {
 		mWaitFor("the end of the transition", () -> !(Boolean) mGet(mScreen(), "_isMaskAni"), 30);
 		if (!"Title".equals(mStageName())) mRun(() -> mScreen().mEndStage("Title"));
@@ -117,7 +119,7 @@ public class cGameHarness {
 		});
 	}
 
-	/** From the title, picks the character and starts a game, with no drops of its own. */
+	/** From the title, picks the character and starts a game whose own timed drops are held off. */
 	public static cGame mStartGame(String _act) throws Exception {
 		mToTitle();
 		mPress(((cButton) mGet(mStage(), "_startBtn")).mBtn());

@@ -68,16 +68,22 @@ public class cGameTest {
 		cScore _score = (cScore) mGet(_game, "_score");
 		cTimer _timer = (cTimer) mGet(_game, "_timer");
 
-		cDropObj _caught = mNewFish(_game, _actor.getX(), _actor.getY());
+		cDropObj _caught = mHeldFish(_game);
+		mRun(() -> _caught.setPosition(_actor.getX(), _actor.getY()));
 		mWaitFor("the caught fish to go", () -> !mFish(_game).contains(_caught), 10);
 		assertEquals(1, _score.mGetScore());
 
-		cDropObj _grounded = mNewFish(_game, -100 + _game.mGetBias().x, 160 + _game.mGetBias().y);
+		cDropObj _grounded = mHeldFish(_game);
+		mRun(() -> _grounded.setPosition(-100 + _game.mGetBias().x, 160 + _game.mGetBias().y));
 		mWaitFor("the grounded fish to go", () -> !mFish(_game).contains(_grounded), 10);
 		assertEquals(1, _score.mGetScore());
 
-		int _time = mOnGl(() -> { _score.mShowNum(29); return _timer.mGetTime(); });
-		mNewFish(_game, _actor.getX(), _actor.getY());
+		cDropObj _thirtieth = mHeldFish(_game);
+		int _time = mOnGl(() -> {
+			_score.mShowNum(29);
+			_thirtieth.setPosition(_actor.getX(), _actor.getY());
+			return _timer.mGetTime();
+		});
 		mWaitFor("the 30th point", () -> _score.mGetScore() == 30, 10);
 		assertTrue(mOnGl(() -> _timer.mGetTime()) >= _time + 9);
 	}
@@ -101,9 +107,9 @@ public class cGameTest {
 
 	/**
 	 * A fish made by the game itself, held still away from everything for a second, as long as a
-	 * flying fish takes to reach the player, and then put at the given place.
+	 * flying fish takes to reach the player.
 	 */
-	private static cDropObj mNewFish(cGame _game, float _x, float _y) throws Exception {
+	private static cDropObj mHeldFish(cGame _game) throws Exception {
 		cDropObj _fish = mOnGl(() -> {
 			_game.mNewObj("fish");
 			ArrayList<cDropObj> _list = mFish(_game);
@@ -113,7 +119,6 @@ public class cGameTest {
 			return _new;
 		});
 		Thread.sleep(1000);
-		mRun(() -> _fish.setPosition(_x, _y));
 		return _fish;
 	}
 
