@@ -39,7 +39,7 @@ public class cGameHarness {
 			Thread.setDefaultUncaughtExceptionHandler((_thread, _error) -> _glError = _error);
 			_game = new cGameMain();
 			new LwjglApplication(_game, cDesktopLauncher.mConfig());
-			mWaitFor("the title after loading", () -> mScreen() != null && mGet(mScreen(), "_sound") != null, 60);
+			mWaitFor("the title after loading", () -> mGet(mScreen(), "_sound") != null, 60);
 		}
 	}
 
@@ -134,9 +134,9 @@ public class cGameHarness {
 		return _gameStage;
 	}
 
-	/** Waits for the game-over popup's Yes/No prompt, slid in, and returns one of its buttons. */
-	public static cButton mPrompt(String _name) throws Exception {
-		mWaitFor("the play-again prompt", () -> {
+	/** Waits until the game-over popup's button is shown and the popup has slid in, and returns it. */
+	public static cButton mPopupButton(String _name) throws Exception {
+		mWaitFor("the popup's " + _name, () -> {
 			Object _popup = mGet(mScreen(), "_popup");
 			cButton _btn = (cButton) mGet(_popup, _name);
 			return _btn.mBtn().getStage() != null && _btn.mBtn().isVisible() && !(Boolean) mGet(_popup, "_isAni");

@@ -98,7 +98,7 @@ public class cGameTest {
 
 		mTouchScreen();
 		assertFalse(((cPlayer) mGet(_game, "_actor")).mIsJump());
-		cButton _no = mPrompt("_noBtn");
+		cButton _no = mPopupButton("_noBtn");
 		// With a score of 0 the prompt comes straight after the count, with no name field.
 		assertNull(mGet(mGet(mScreen(), "_popup"), "_inputField"));
 		mPress(_no.mBtn());

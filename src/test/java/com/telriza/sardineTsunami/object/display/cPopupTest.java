@@ -38,9 +38,8 @@ public class cPopupTest {
 	@Test
 	public void aNameAndOkSaveTheScoreAndOpenTheRankingOnThatRow() throws Exception {
 		cPopup _popup = mEndGame(45);
-		cButton _ok = (cButton) mGet(_popup, "_okBtn");
+		cButton _ok = mPopupButton("_okBtn");
 		cTextField _field = (cTextField) mGet(_popup, "_inputField");
-		mWaitFor("the OK button to show", () -> _ok.mBtn().getStage() != null && !(Boolean) mGet(_popup, "_isAni"), 10);
 		assertTrue(_ok.mIsDisabled());
 		mPress(_ok.mBtn());
 		assertTrue(mScreen().mIsShowPopup());
@@ -60,12 +59,10 @@ public class cPopupTest {
 	@Test
 	public void cancelBringsThePlayAgainPromptWhoseYesOpensTheCharacterSelect() throws Exception {
 		cPopup _popup = mEndGame(12);
-		cButton _cancel = (cButton) mGet(_popup, "_cancelBtn");
-		mWaitFor("the Cancel button to show", () -> _cancel.mBtn().getStage() != null && !(Boolean) mGet(_popup, "_isAni"), 10);
-		mPress(_cancel.mBtn());
+		mPress(mPopupButton("_cancelBtn").mBtn());
 		assertFalse((Boolean) mGet(_popup, "_isInput"));
 
-		mPress(mPrompt("_yesBtn").mBtn());
+		mPress(mPopupButton("_yesBtn").mBtn());
 		mWaitStage("ActSelect");
 		assertEquals("________", new cSaveData(true, false).mRead(false).get(0)[0]);
 	}
