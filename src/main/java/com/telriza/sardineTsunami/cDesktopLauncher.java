@@ -16,6 +16,8 @@ public class cDesktopLauncher {
 		// cGameScreen.pause releases the transition mask's texture until resume, so nothing may
 		// render while the window is in the background.
 		_config.backgroundFPS = -1;
+		// cGameScreen reads the screen's size once when it is made, so the window keeps its size.
+		_config.resizable = false;
 		return _config;
 	}
 
