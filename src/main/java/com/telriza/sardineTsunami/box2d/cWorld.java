@@ -35,6 +35,7 @@ public class cWorld extends Group implements Disposable {
     private int _objCount = 0;
     private Body _player;
     private ArrayList<Body> _objAry = new ArrayList<>();
+    private Array<Body> _bodies = new Array<Body>();
 
     public cWorld(cGame _Parent,int _width,int _height) {
         super();
@@ -197,7 +198,6 @@ public class cWorld extends Group implements Disposable {
      * here, so a body is reported again every step until removed.
      */
     private void mCheckDelete(){
-        Array<Body> _bodies = new Array<Body>();
         _world.getBodies(_bodies);
         Iterator<Body> _list = _bodies.iterator();
         while(_list.hasNext()){
