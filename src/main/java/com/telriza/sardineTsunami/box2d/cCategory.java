@@ -9,5 +9,5 @@ public class cCategory {
     public static final short _Player  =    0b00000000_00000000_00000000_00000010;
     public static final short _Ground =     0b00000000_00000000_00000000_00000100;
     public static final short _Object =     0b00000000_00000000_00000000_00001000;
-    public static final short _Item =       0b00000000_00000000_00000000_00010110;
+    public static final short _Item =       0b00000000_00000000_00000000_00010000;
 }

@@ -94,12 +94,14 @@ public class cWorld extends Group implements Disposable {
     }
 
     /**
-     * Returns the first body whose data id matches, or null. Every body in _objAry must carry
+     * Returns the first body in the world whose data id matches, or null. Every body must carry
      * cUserData.
      */
     public Body mGetObj(int _id) {
         Body _targetObj = null;
-        for(Body _obj:_objAry) {
+        Array<Body> _list = new Array<Body>();
+        _world.getBodies(_list);
+        for(Body _obj:_list) {
             cUserData _data = (cUserData)_obj.getUserData();
             if(_data.mId() == _id) {
                 _targetObj = _obj;

@@ -22,6 +22,10 @@ public class cAniActor extends Actor implements Disposable{
 	private cAniPart _aniPart = null;
 	private Animation _ani = null;
 	private Texture _actTexture = null;
+	/**
+	 * The texture mSetImg loaded itself; it is disposed when replaced and in mRemove.
+	 */
+	private Texture _ownTexture = null;
 	private TextureRegion _currentFrame = null;
 	private boolean _isDefaultAni = false;
 	/**
@@ -112,7 +116,8 @@ public class cAniActor extends Actor implements Disposable{
 	
 	public void mSetImg(String _path)
 	{
-		_actTexture = new Texture(Gdx.files.internal(_path));
+		if(_ownTexture != null) _ownTexture.dispose();
+		_actTexture = _ownTexture = new Texture(Gdx.files.internal(_path));
 		_actTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 	
@@ -216,7 +221,7 @@ public class cAniActor extends Actor implements Disposable{
 		}
 		
 		// This stores the last frame index, for example 3 for four frames. A non-looping animation
-		// ends after that many key frame changes.
+		// ends when it reaches that key frame.
 		_aniFrameAry.add(_totalFrame - 1);
 		_aniAry.add(_name);
 		_nextAniAry.add(_next);
@@ -311,8 +316,8 @@ public class cAniActor extends Actor implements Disposable{
 		{
 			if(_isAniEnd == false)
 			{	
-				// This counts changes of the key frame, not elapsed time.
-				_frameNum += _currentFrame != _ani.getKeyFrame(_frame, _isLoop) ? 1 : 0;
+				// The key frame index, so key frames skipped by a long draw still count.
+				_frameNum = _ani.getKeyFrameIndex(_frame);
 				_currentFrame = _ani.getKeyFrame(_frame, _isLoop);
 				
 				if(!_isLoop && _frameNum >= _endFrame)
@@ -375,8 +380,9 @@ public class cAniActor extends Actor implements Disposable{
 		}
 		_scaleX = this.getScaleX();
 		_scaleY = this.getScaleY();
-		_centerX = (_actHeight * _scaleX) / 2;
-		_centerY = (_actWidth * _scaleY) / 2;
+		// The origin is in unscaled units, since the batch scales around it.
+		_centerX = _actHeight / 2f;
+		_centerY = _actWidth / 2f;
 		// The actor position is treated as the sprite centre.
 		_posX = this.getX() - _centerX;
 		_posY = this.getY() - _centerY;
@@ -410,10 +416,14 @@ public class cAniActor extends Actor implements Disposable{
 	{
 		_ani = null;
 		_actTexture = null;
+		if(_ownTexture != null) {
+			_ownTexture.dispose();
+			_ownTexture = null;
+		}
 		_currentFrame = null;
 		mResetPart();
 
-		if(!_stillImg) {
+		if(!_stillImg && _aniAry != null) {
 			_loopAry.clear();
 			_aniAry.clear();
 			_nextAniAry.clear();

@@ -434,6 +434,8 @@ public class cAniPart implements Disposable
 		_sudsHeight = 0;
 		_sudsStep = 0;
 		_sudsDelayCount = 0f;
+		_waterStep = 0;
+		_waterDelayCount = 0f;
 	}
 
 	@Override

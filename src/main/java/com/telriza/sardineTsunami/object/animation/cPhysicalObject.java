@@ -280,11 +280,13 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 				mMoveRight();
 			}
 			
+			// Body to screen position, the reverse of mUpdatePos: add the screen bias and remove the
+			// body bias.
 			Vector2 position = _body.getPosition();
-			this.setPosition(position.x + _ScreenBias.x, position.y + _ScreenBias.y);
+			this.setPosition(position.x + _ScreenBias.x - _bodyBiasX, position.y + _ScreenBias.y - _bodyBiasY);
 			// Box2D angles are radians and actor rotation is degrees. 57.295776 is degrees per
-			// radian.
-			this.setRotation(_body.getAngle() * 57.295776f);
+			// radian; the rotation bias added in mUpdatePos is taken off again.
+			this.setRotation(_body.getAngle() * 57.295776f - _bodyBiasRotat);
 		}
 	}
 	
@@ -347,7 +349,7 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 		circle.setAngularDamping(DEFAULT_angularDamping  );
 		
 		CircleShape poly = new CircleShape();
-		poly.setRadius(this.getScaleX() * radius);
+		poly.setRadius(radius);
 		
 		FixtureDef fixtureDef = mGetFixtureDef(null, poly, _isSensor);
 
