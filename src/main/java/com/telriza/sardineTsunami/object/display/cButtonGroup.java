@@ -139,7 +139,7 @@ public class cButtonGroup implements Disposable {
 				} else {
 					_btnName = ((cSelectBtn) _ary.get(i)).mName();
 				}
-				if (_btnName == _name) {
+				if (_btnName.equals(_name)) {
 					_index = i;
 					break;
 				}

@@ -69,9 +69,9 @@ public class cLife extends Group implements Disposable {
 	 */
 	public void mRemoveLife() {
 		if (!_objList.isEmpty()) {
-			// Removes the first icon; the other icons keep their positions.
-			removeActor(_objList.get(0));
-			_objList.remove(0);
+			// Removes the last icon, so the row stays in the slots that mAddLife counts on.
+			removeActor(_objList.get(_objList.size() - 1));
+			_objList.remove(_objList.size() - 1);
 		}
 	}
 	/**移除所有血*/

@@ -72,7 +72,8 @@ public class cParticle extends Group implements Disposable {
 			for (int i = 0; i < _particleList.size(); i++) {
 				ParticleEffect _endParticle = _particleList.get(i);
 				if (_endParticle.isComplete()) {
-					_particleList.remove(i);
+					// Steps back, so the effect that moves into this index is checked too.
+					_particleList.remove(i--);
 				}
 			}
 		}

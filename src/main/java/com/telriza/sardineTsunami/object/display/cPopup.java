@@ -397,11 +397,13 @@ public class cPopup extends Group implements Disposable {
 	
 	@Override
 	public void dispose() {
-		// Needs _range to exist, which is only true once PLAY_AGAIN content has been shown. Only
-		// the range and the Yes/No buttons are disposed here.
+		// _range exists only once PLAY_AGAIN content has been shown. Only the range and the Yes/No
+		// buttons are disposed here.
 		super.clear();
-		_range.dispose();
-		_range = null;
+		if (_range != null) {
+			_range.dispose();
+			_range = null;
+		}
 		_noBtn.dispose();
 		_yesBtn.dispose();
 		_noBtn = null;

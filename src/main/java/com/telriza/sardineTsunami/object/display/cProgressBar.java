@@ -132,6 +132,7 @@ public class cProgressBar extends Actor {
 	public void dispose() {
 		_barImg.dispose();
 		_barImg = null;
+		if (_txtImg != null) { _txtImg.dispose(); _txtImg = null; }
 		_barSprite = null;
 		_barFrame = null;
 		_barAni = null;

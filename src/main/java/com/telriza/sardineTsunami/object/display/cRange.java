@@ -181,6 +181,9 @@ public class cRange extends Group implements Disposable {
 	
 	@Override
 	public void dispose() {
+		// The task's cancel does nothing, so the timer is stopped and emptied here.
+		_timer.stop();
+		_timer.clear();
 		super.clear();
 		_iconAry.clear();
 		_iconAry = null;

@@ -79,6 +79,11 @@ public class cTimer extends Actor implements Disposable{
 
 	private long _startTime = 0;
 	private long _millisTime = 0;
+	/**
+	 * When the timer was stopped, or 0 while it runs. A stopped Timer still counts the stopped
+	 * time toward its task's next run, so mContinue moves the task on by it.
+	 */
+	private long _stopTime = 0;
 	
 	public cTimer(BitmapFont _font, String _type, boolean _show, boolean _zero, Vector2 _bias){
 		
@@ -97,10 +102,11 @@ public class cTimer extends Actor implements Disposable{
 
 		_timer = new Timer();
 		_timer.stop();
+		_stopTime = TimeUtils.millis();
 		// The timer stays stopped until mStart or mContinue. Add mode ticks every 0.00001s, so
-		// elapsed time comes from millisecond timestamps. Minus mode ticks once a second, so the
-		// run count equals seconds elapsed.
-		_timer.scheduleTask(_timerTask, 0.0f, _countType=="Add"?0.00001f:1.0f);
+		// elapsed time comes from millisecond timestamps. Minus mode ticks once a second, the
+		// first a second after the start, so the run count equals seconds elapsed.
+		_timer.scheduleTask(_timerTask, _countType=="Add"?0.0f:1.0f, _countType=="Add"?0.00001f:1.0f);
 		_timeTxt = _showZreo ? _defaultTxt : "0";
 		_time = (_countType=="Add") ? 0 : _totalTime;
 		
@@ -189,13 +195,19 @@ public class cTimer extends Actor implements Disposable{
 
 		// mStart resets counts and text; mContinue keeps them.
 		mReset();
-		_countTime = true;
-		_timer.start();
+		mContinue();
 		
 	}
 	
 	public void mContinue(){
 
+		// The stopped time counts neither toward the next run nor toward Add mode's elapsed time.
+		if(_stopTime != 0){
+			long _stopped = TimeUtils.millis() - _stopTime;
+			_timer.delay(_stopped);
+			if(_startTime != 0) _startTime += _stopped;
+			_stopTime = 0;
+		}
 		_countTime = true;
 		_timer.start();
 		
@@ -203,6 +215,7 @@ public class cTimer extends Actor implements Disposable{
 	
 	public void mStop(){
 
+		if(_countTime) _stopTime = TimeUtils.millis();
 		_countTime = false;
 		_timer.stop();
 		
@@ -214,6 +227,8 @@ public class cTimer extends Actor implements Disposable{
 		_timeEnd = false;
 		_countTime = false;
 		_timerTask.mResetTime();
+		_startTime = 0;
+		_millisTime = 0;
 		//---內容重設---
 		_timeTxt = _defaultTxt;
 		_time = (_countType=="Add") ? 0 : _totalTime;
@@ -243,8 +258,8 @@ public class cTimer extends Actor implements Disposable{
 	
 	private void mCountAdd(){
 
-		_time = _timerTask.mGetRunTime();
-		// Text is rebuilt only when the value changes.
+		// Whole seconds elapsed; text is rebuilt only when the value changes.
+		_time = (int)(mGetMillisTime() / 1000);
 		if(_time != _lastTime){
 
 			mUpdateTxt(_showZreo);
