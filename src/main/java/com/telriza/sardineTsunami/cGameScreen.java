@@ -570,14 +570,16 @@ public class cGameScreen implements Screen, InputProcessor {
         _stage.clear();
         _stage.dispose();
 
-        //dispose sound
-        _sound.dispose();
+        //dispose sound, which exists from the first title on
+        if(_sound != null) _sound.dispose();
 
         //dispose mask
         _mask.dispose();
 
         //dispose asset manager
         _assetManager.dispose();
+
+        _spriteBatch.dispose();
     }
 
 

@@ -418,7 +418,7 @@ public class cGame extends Stage implements Disposable{
 	@Override
 	public void dispose() {
 		// The world is stopped before the drops and player are disposed, and the world itself is
-		// disposed after them.
+		// disposed after them. The stage's own batch goes last.
 		_world.mWorldStop();
 		mRemoveAllObj();
 		_bodyLoader = null;
@@ -436,6 +436,7 @@ public class cGame extends Stage implements Disposable{
 		_particle = null;
 		_objGroup.clear();
 		_objGroup = null;
+		super.dispose();
 	}
 	
 }

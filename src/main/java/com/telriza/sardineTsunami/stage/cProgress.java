@@ -138,6 +138,7 @@ public class cProgress extends Stage implements Disposable{
 		super.dispose();
 		_bar.dispose();
 		_bgImg.dispose();
+		_logoImg.dispose();
 		_se = null;
 		_bg=null;
 		_bar=null;

@@ -3,8 +3,11 @@ package com.telriza.sardineTsunami.stage;
 import static com.telriza.sardineTsunami.cGameHarness.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Array;
 import com.telriza.sardineTsunami.actor.cDropObj;
 import com.telriza.sardineTsunami.actor.cPlayer;
 import com.telriza.sardineTsunami.object.display.cButton;
@@ -13,6 +16,7 @@ import com.telriza.sardineTsunami.object.display.cSelectBtn;
 import com.telriza.sardineTsunami.object.display.cTimer;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,9 @@ public class cGameTest {
 		assertNull(mGet(mGet(mScreen(), "_popup"), "_inputField"));
 		mPress(_no.mBtn());
 		mWaitStage("Rank");
+		// The ended game's stage has released its own batch, whose mesh is then no longer managed.
+		Mesh _mesh = ((Mesh[]) mGet(_game.getSpriteBatch(), "buffers"))[0];
+		assertFalse(mOnGl(() -> ((Array) ((Map<?, ?>) mGet(_mesh, "meshes")).get(Gdx.app)).contains(_mesh, true)));
 	}
 
 	/**

@@ -10,6 +10,7 @@ public class cStageBg implements Disposable {
 
     private Image _bg = null;
     private Texture _Img = null;
+    private boolean _ownImg = false;    // loaded here from a path, so disposed here
 
     public cStageBg(Texture _img, int _width, int _height, Vector2 _bias){
         _Img = _img;
@@ -18,6 +19,7 @@ public class cStageBg implements Disposable {
 
     public cStageBg(String _imgPath, int _width, int _height, Vector2 _bias){
         _Img = new Texture(Gdx.files.internal(_imgPath));
+        _ownImg = true;
         mSetBg(_width, _height, _bias);
     }
 
@@ -36,7 +38,8 @@ public class cStageBg implements Disposable {
 
     @Override
     public void dispose() {
-        // Drops references only, and the texture is not disposed here.
+        // A texture handed in is only dropped; one loaded from a path is disposed.
+        if(_ownImg) _Img.dispose();
         _bg = null;
         _Img = null;
     }
