@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.telriza.sardineTsunami.stage.cGame;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -34,7 +33,6 @@ public class cWorld extends Group implements Disposable {
     private boolean _worldStop = true;
     private int _objCount = 0;
     private Body _player;
-    private ArrayList<Body> _objAry = new ArrayList<>();
     private Array<Body> _bodies = new Array<Body>();
 
     public cWorld(cGame _Parent,int _width,int _height) {

@@ -106,7 +106,8 @@ public class cTimer extends Actor implements Disposable{
 		// The timer stays stopped until mStart or mContinue. Add mode ticks every 0.00001s, so
 		// elapsed time comes from millisecond timestamps. Minus mode ticks once a second, the
 		// first a second after the start, so the run count equals seconds elapsed.
-		_timer.scheduleTask(_timerTask, _countType=="Add"?0.0f:1.0f, _countType=="Add"?0.00001f:1.0f);
+		float _interval = _countType=="Add"?0.00001f:1.0f;
+		_timer.scheduleTask(_timerTask, _interval, _interval);
 		_timeTxt = _showZreo ? _defaultTxt : "0";
 		_time = (_countType=="Add") ? 0 : _totalTime;
 		
