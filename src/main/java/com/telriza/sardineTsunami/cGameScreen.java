@@ -97,7 +97,7 @@ public class cGameScreen implements Screen, InputProcessor {
         /**建立Progress stage**/
         mChangeStage( mProgress() );
         /**開啟LocalStore**/
-        mInitSaveDate();
+        mInitSaveData();
     }
 
     /**
@@ -301,7 +301,7 @@ public class cGameScreen implements Screen, InputProcessor {
     /*******************************
      * GAME SAVE DATA(HIGH SCORE) ***
      ****************************/
-    private void mInitSaveDate(){ _saveData = new cSaveData(true, false); }
+    private void mInitSaveData(){ _saveData = new cSaveData(true, false); }
     public void mSaveData(String _name, String _score){
         String [] _saveAry = {_name, _score, "new"};
         _isUpdate = _saveData.mWrite(_saveAry);

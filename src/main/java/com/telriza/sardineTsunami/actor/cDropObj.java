@@ -54,14 +54,14 @@ public class cDropObj extends cPhysicalObject
 															new int[] {  0,  0,  52, 47 }) );
 	}
 	
-	public void mCreateItem(cWorld tWorld, Texture tImg, String tType , int width, int height, float tRoidus)
+	public void mCreateItem(cWorld tWorld, Texture tImg, String tType , int width, int height, float tRadius)
 	{
 		this._Type = tType;
 		this.mSetActorSize(width, height);
 		this.mSetCategory((short) 8);
 		this.mSetMask((short) 6);
 
-		this.mSetCircleBody( tRoidus, tType, tWorld.mGetObjNum(), false, true, true);
+		this.mSetCircleBody( tRadius, tType, tWorld.mGetObjNum(), false, true, true);
 		this.mSetAni(tImg);
 	}
 	
@@ -99,11 +99,11 @@ public class cDropObj extends cPhysicalObject
 	 */
 	public void mRandomPosX(float tMinX, float tMaxX, float tY, Vector2 tBias, boolean tRanRot)
 	{
-		float _posX = cNumber.mRamdom(tMinX, tMaxX) + tBias.x;
+		float _posX = cNumber.mRandom(tMinX, tMaxX) + tBias.x;
 		float _posY = tY + tBias.y;
 		this.setPosition(_posX, _posY);
 		if(tRanRot == true)
-			this.setRotation( cNumber.mRamdom (0, 360) );
+			this.setRotation( cNumber.mRandom (0, 360) );
 	}
 	
 	/**
@@ -113,10 +113,10 @@ public class cDropObj extends cPhysicalObject
 	public void mRandomPosY(float tMinY, float tMaxY, float tX, Vector2 tBias, boolean tRanRot)
 	{
 		float _posX = tX + tBias.x;
-		float _posY = cNumber.mRamdom(tMinY, tMaxY) + tBias.y;
+		float _posY = cNumber.mRandom(tMinY, tMaxY) + tBias.y;
 		this.setPosition(_posX, _posY);
 		if(tRanRot == true)
-			this.setRotation( cNumber.mRamdom (0, 360) );
+			this.setRotation( cNumber.mRandom (0, 360) );
 		this.setRotation( this.getRotation() + _rotateBias);
 	}
 	
@@ -148,9 +148,9 @@ public class cDropObj extends cPhysicalObject
 		return -1;
 	}
 	
-	public void mCanMove(boolean tbool)
+	public void mCanMove(boolean tCanMove)
 	{
-		_canMove = tbool;
+		_canMove = tCanMove;
 	}
 	
 	public void mChangeSpeed(float tSpeed)

@@ -28,7 +28,7 @@ public class cActSelect extends Stage implements Disposable{
 	private cSelectBtn _blancBtn = null;					//白豆按鈕(可選)
 	private cButton _startBtn = null;						//遊戲開始按鈕
 	private boolean _btnEvent = false;						//按鈕事件開關
-	private String _sclectAct = "";							//玩家選擇角色	
+	private String _selectAct = "";							//玩家選擇角色	
 	
 	/**
 	 * 角色選擇初始化
@@ -48,7 +48,7 @@ public class cActSelect extends Stage implements Disposable{
 		mSetBtn(_width, _height);
 		// The start-up pick is random. A result of 1 selects noir and anything else selects blanc,
 		// so one character is always set before the player touches anything.
-		mSwitchBtn(cNumber.mRamdom(1, 2)==1 ? ACT_Noir : ACT_Blanc);
+		mSwitchBtn(cNumber.mRandom(1, 2)==1 ? ACT_Noir : ACT_Blanc);
 	}
 	
 	/**
@@ -152,10 +152,10 @@ public class cActSelect extends Stage implements Disposable{
 	private void mSwitchBtn(String _btnName){
 		// The last pick wins. Each switch stores the name, re-marks both buttons and pushes the
 		// choice to the parent right away, so pressing Start needs no extra step.
-		_sclectAct = _btnName;	
-		_noirBtn.mSelect(_sclectAct==_noirBtn.mName());
-		_blancBtn.mSelect(_sclectAct==_blancBtn.mName());
-		_parent.mSetCharacter(_sclectAct);
+		_selectAct = _btnName;	
+		_noirBtn.mSelect(_selectAct==_noirBtn.mName());
+		_blancBtn.mSelect(_selectAct==_blancBtn.mName());
+		_parent.mSetCharacter(_selectAct);
 	}
 	
 	/**
@@ -167,13 +167,13 @@ public class cActSelect extends Stage implements Disposable{
 	
 	/**
 	 * 角色選擇結束
-	 * @param _tatget 結束角色選擇後的下一個畫面
+	 * @param _target 結束角色選擇後的下一個畫面
 	 */
-	public void mEndStage(String _tatget){
+	public void mEndStage(String _target){
 		// Buttons are disabled before handing off, so a second click during the transition cannot
 		// end the stage twice.
 		mBtnDisabled(true);
-		_parent.mEndStage(_tatget);
+		_parent.mEndStage(_target);
 	}
 
 	@Override

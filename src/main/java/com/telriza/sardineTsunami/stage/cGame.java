@@ -213,7 +213,7 @@ public class cGame extends Stage implements Disposable{
 		// This is a reference comparison. It matches when the caller passes the Drop_Target field
 		// itself, as mDropCount does.
 		if(_name == Drop_Target){//掉落物為魚類
-			_objNum = cNumber.mRamdom(1, 4);
+			_objNum = cNumber.mRandom(1, 4);
 		}else{
 			// A result of -1 means the name is unknown, and then nothing is spawned.
 			_objNum = cDropObj.mGetNameIndex(_name);
@@ -287,7 +287,7 @@ public class cGame extends Stage implements Disposable{
 			if(_dropCount >= _dropLimit){
 				_dropCount = 0;
 				mNewObj(Drop_Target);
-				_dropLimit = cNumber.mRamdom(2.0f, 5.0f);
+				_dropLimit = cNumber.mRandom(2.0f, 5.0f);
 			}
 		}		
 		// The counter keeps running after the game ends, but no new drop is spawned then.

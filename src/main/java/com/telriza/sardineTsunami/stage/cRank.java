@@ -76,7 +76,7 @@ public class cRank extends Stage implements Disposable{
 		_scroller.mSetSize(265f, 125f);
 		_scroller.mSetPosition(100f, 130f);
 		_scroller.mSetSCNoFade(true);
-		_scroller.mSetSCDiabled(true, false);
+		_scroller.mSetSCDisabled(true, false);
 		_scroller.mSetOverScroll( false, false);
 		addActor(_scroller.mGetScroller());
 	}

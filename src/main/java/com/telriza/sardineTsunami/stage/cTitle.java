@@ -132,14 +132,14 @@ public class cTitle extends Stage implements Disposable{
 		mBtnDisabled(false);
 	}
 	/**結束按鈕到下一個場景
-	 * @param (String)_tatget 目標 StageType
+	 * @param (String)_target 目標 StageType
 	 **/
-	private void mEndStage(String _tatget){
+	private void mEndStage(String _target){
 		// Blocks a second stage switch from repeated clicks. Buttons are disabled before handing
 		// off.
 		if(_btnEvent){
 			mBtnDisabled(true);
-			_parent.mEndStage(_tatget);
+			_parent.mEndStage(_target);
 		}
 	}
 	@Override

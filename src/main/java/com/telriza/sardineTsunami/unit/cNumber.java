@@ -2,7 +2,7 @@ package com.telriza.sardineTsunami.unit;
 
 public class cNumber 
 {
-	public static final int mRamdom(int _min, int _max)
+	public static final int mRandom(int _min, int _max)
 	{
 		if (_min > _max) // if min > max, swap number.
 		{
@@ -19,17 +19,17 @@ public class cNumber
 	/**
 	 * These overloads don't swap bounds; results run from _min up to, but not including, _max.
 	 */
-	public static final float mRamdom(float _min, float _max)
+	public static final float mRandom(float _min, float _max)
 	{
 		return (float) (_min + Math.random() * (_max - _min));
 	}
 	
-	public static final long mRamdom(long _min, long _max)
+	public static final long mRandom(long _min, long _max)
 	{
 		return (long) (_min + Math.random() * (_max - _min));
 	}
 	
-	public static final double mRamdom(double _min, double _max)
+	public static final double mRandom(double _min, double _max)
 	{
 		return (Math.random() * (_max - _min) + _min);
 	}

@@ -299,9 +299,9 @@ public class cAniPart implements Disposable
 		//draw suds
 		if(_sudsDelayCount == 0)
 		{
-			int _imgWigth = _sudsCrop[_sudsStep];
-			_partImg = new TextureRegion(_img, _sudsCropX, _sudsCropY, _imgWigth, _sudsCropHeight);
-			_width = _imgWigth;
+			int _imgWidth = _sudsCrop[_sudsStep];
+			_partImg = new TextureRegion(_img, _sudsCropX, _sudsCropY, _imgWidth, _sudsCropHeight);
+			_width = _imgWidth;
 			_height = _sudsCropHeight;
 			_sudsStep += (_sudsStep == _sudsCrop.length - 1) ? (1 - _sudsCrop.length) : 1;
 		}
@@ -340,8 +340,8 @@ public class cAniPart implements Disposable
 			float scaleY, float rotation, boolean clockwise)
 	{
 		// Per-draw jitter with bounds -_moveBias and _moveBias makes the scared face shake.
-		int _ranMoveX = cNumber.mRamdom(-_moveBias, _moveBias);
-		int _ranMoveY = cNumber.mRamdom(-_moveBias, _moveBias);		
+		int _ranMoveX = cNumber.mRandom(-_moveBias, _moveBias);
+		int _ranMoveY = cNumber.mRandom(-_moveBias, _moveBias);		
 		
 		Vector2 _pos = mGetDrawPos(x, y, _biasX, _biasY, scaleX, scaleY);
 		_batch.draw(_partImg, _pos.x + _ranMoveX, _pos.y + _ranMoveY, 

@@ -95,11 +95,11 @@ public class cCloud extends Actor implements Disposable
 			
 			for(int i=0; i<_cloudAry.length; i++)
 			{
-				_cloudMoveAry[i] = cNumber.mRamdom(0.1f, 0.4f);
-				_cloudAry[i].setColor(1f, 1f, 1f, cNumber.mRamdom(0.75f, 0.90f));			
-				_cloudAry[i].setScale(cNumber.mRamdom(0.40f, 0.75f));
-				_cloudAry[i].setX(cNumber.mRamdom(0, 580) + _ScreenBias.x);
-				_cloudAry[i].setY(cNumber.mRamdom(160, 250) + _ScreenBias.y);
+				_cloudMoveAry[i] = cNumber.mRandom(0.1f, 0.4f);
+				_cloudAry[i].setColor(1f, 1f, 1f, cNumber.mRandom(0.75f, 0.90f));			
+				_cloudAry[i].setScale(cNumber.mRandom(0.40f, 0.75f));
+				_cloudAry[i].setX(cNumber.mRandom(0, 580) + _ScreenBias.x);
+				_cloudAry[i].setY(cNumber.mRandom(160, 250) + _ScreenBias.y);
 			}
 		}
 	}
@@ -165,10 +165,10 @@ public class cCloud extends Actor implements Disposable
 			// scale and height. Its alpha is kept.
 			if(_cloudAry[i].getX() <= _ScreenBias.x - _cloudAry[i].getWidth())
 			{
-				_cloudMoveAry[i] = cNumber.mRamdom(0.1f, 0.4f);
-				_cloudAry[i].setScale(cNumber.mRamdom(0.40f, 0.75f));
-				_cloudAry[i].setX(cNumber.mRamdom(500, 680) + _ScreenBias.x);
-				_cloudAry[i].setY(cNumber.mRamdom(160, 250) + _ScreenBias.y);
+				_cloudMoveAry[i] = cNumber.mRandom(0.1f, 0.4f);
+				_cloudAry[i].setScale(cNumber.mRandom(0.40f, 0.75f));
+				_cloudAry[i].setX(cNumber.mRandom(500, 680) + _ScreenBias.x);
+				_cloudAry[i].setY(cNumber.mRandom(160, 250) + _ScreenBias.y);
 			}
 		}
 	}

@@ -56,13 +56,13 @@ public class cWave extends Actor implements Disposable {
 	
 	public void mRandomPosX() {
 		// Starts up to 100 steps to the left of the screen origin.
-		float _newX = (0 - (_moveBias * cNumber.mRamdom(0, 100)));
+		float _newX = (0 - (_moveBias * cNumber.mRandom(0, 100)));
 		_wave1.setX(_ScreenBias.x +_newX);
 	}
 	
 	private Action mWaveAni() {
-		float _yBias = cNumber.mRamdom(5, 15);
-		float _timeBias = cNumber.mRamdom(40, 50);
+		float _yBias = cNumber.mRandom(5, 15);
+		float _timeBias = cNumber.mRandom(40, 50);
 		
 		SequenceAction _ani = new SequenceAction();
 		// Moves up and back down by the same amount, so the vertical drift cancels each cycle.

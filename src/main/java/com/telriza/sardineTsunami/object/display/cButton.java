@@ -68,7 +68,7 @@ public class cButton implements Disposable {
 		// Uses _ScreenBias, so every constructor must assign the bias before setting images.
 		mSetPosition(0f, 0f);
 	}
-	/**設定按鈕disibled image*/
+	/**設定按鈕disabled image*/
 	public void mSetDisabledImg(TextureRegion _disabled) {
 		_btn.getStyle().disabled = new TextureRegionDrawable(_disabled);
 	}

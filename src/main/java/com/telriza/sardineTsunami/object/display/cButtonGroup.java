@@ -80,32 +80,32 @@ public class cButtonGroup implements Disposable {
 		_ary.clear();
 	}
 	/**按鈕設定是否失效*/
-	public void mDisable(String _type, String _name, boolean _disible) {
+	public void mDisable(String _type, String _name, boolean _disable) {
 		String _checkType = (_type == Type_Btn) ? Type_Btn : Type_SelectBtn;
 		int _index = mCheckIndex(_checkType, _name);
 		if (_index != -1) {
 			if (_type == Type_Btn) {
 				cButton _button = _btnAry.get(_index);
-				_button.mDisabled(_disible);
+				_button.mDisabled(_disable);
 			} else if (_type == Type_SelectBtn) {
 				cSelectBtn _button = _selectBtnAry.get(_index);
-				_button.mDisabled(_disible);
+				_button.mDisabled(_disable);
 			}
 		}
 	}
 	/**群組按鈕設定失效*/
-	public void mDisibleAll(String _type, boolean _disible) {
+	public void mDisableAll(String _type, boolean _disable) {
 		ArrayList<?> _ary = (_type == Type_Btn) ? _btnAry : _selectBtnAry;
-		mDisibleAry(_ary, _type, _disible);
+		mDisableAry(_ary, _type, _disable);
 	}
-	private <T> void mDisibleAry(ArrayList<T> _ary, String _type, boolean _disible) {
+	private <T> void mDisableAry(ArrayList<T> _ary, String _type, boolean _disable) {
 		for (int i = 0; i < _ary.size(); i++) {
 			if (_type == Type_Btn) {
 				cButton _button = (cButton) _ary.get(i);
-				_button.mDisabled(_disible);
+				_button.mDisabled(_disable);
 			} else {
 				cSelectBtn _button = (cSelectBtn) _ary.get(i);
-				_button.mDisabled(_disible);
+				_button.mDisabled(_disable);
 			}
 		}
 	}

@@ -130,7 +130,7 @@ public class cScroller implements Disposable
 		_scroller.setTouchable(isTouch ? Touchable.enabled : Touchable.disabled);
 	}
 	
-	public	void		mSetSCDiabled(boolean isDisableX, boolean isDisableY)
+	public	void		mSetSCDisabled(boolean isDisableX, boolean isDisableY)
 	{
 		_scroller.setScrollingDisabled(isDisableX, isDisableY);
 	}
@@ -194,7 +194,7 @@ public class cScroller implements Disposable
 	
 	public	ScrollPane		mGetScroller()	{ 	return 		_scroller;								}
 	public	Table			mGetTable()			{		return		_table;											}
-	public	ScrollPaneStyle		mGetSytle()	{		return		_paneStyle;								}
+	public	ScrollPaneStyle		mGetStyle()	{		return		_paneStyle;								}
 
 	private void	mSetScroll(ScrollPaneStyle style, String type, TextureRegion bar, TextureRegion barBg)
 	{

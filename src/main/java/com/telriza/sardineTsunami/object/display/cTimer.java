@@ -22,7 +22,7 @@ public class cTimer extends Actor implements Disposable{
 	private Vector2 _ScreenBias = null;
 	private boolean _timeEnd = false;
 	private boolean _showTxt = false;
-	private boolean _showZreo = false;
+	private boolean _showZero = false;
 	private boolean _countTime = false;
 	private String _countType = "Add";
 	private BitmapFont _textFont = null, _effectFont = null;
@@ -90,10 +90,10 @@ public class cTimer extends Actor implements Disposable{
 		_textFont = _font;
 		_countType = _type;
 		_showTxt = _show;
-		_showZreo = _zero;
+		_showZero = _zero;
 		_ScreenBias = _bias;
 		mInitTimer();
-		mUpdateTxt(_showZreo);
+		mUpdateTxt(_showZero);
 		mSetPos(0, 0);
 		
 	}
@@ -108,7 +108,7 @@ public class cTimer extends Actor implements Disposable{
 		// first a second after the start, so the run count equals seconds elapsed.
 		float _interval = _countType=="Add"?0.00001f:1.0f;
 		_timer.scheduleTask(_timerTask, _interval, _interval);
-		_timeTxt = _showZreo ? _defaultTxt : "0";
+		_timeTxt = _showZero ? _defaultTxt : "0";
 		_time = (_countType=="Add") ? 0 : _totalTime;
 		
 	}
@@ -124,7 +124,7 @@ public class cTimer extends Actor implements Disposable{
 		
 		_totalTime = _total;
 		_time = (_countType=="Add") ? 0 : _totalTime;
-		mUpdateTxt(_showZreo);
+		mUpdateTxt(_showZero);
 		
 	}
 	
@@ -162,7 +162,7 @@ public class cTimer extends Actor implements Disposable{
 		for(int i=0;i<_length;i++){
 			_defaultTxt += "0";
 		}
-		mUpdateTxt(_showZreo);
+		mUpdateTxt(_showZero);
 		
 	}
 
@@ -234,7 +234,7 @@ public class cTimer extends Actor implements Disposable{
 		_timeTxt = _defaultTxt;
 		_time = (_countType=="Add") ? 0 : _totalTime;
 		_lastTime = -1;
-		mUpdateTxt(_showZreo);
+		mUpdateTxt(_showZero);
 		
 	}
 	
@@ -263,7 +263,7 @@ public class cTimer extends Actor implements Disposable{
 		_time = (int)(mGetMillisTime() / 1000);
 		if(_time != _lastTime){
 
-			mUpdateTxt(_showZreo);
+			mUpdateTxt(_showZero);
 			_lastTime = _time;
 			
 		}
@@ -277,7 +277,7 @@ public class cTimer extends Actor implements Disposable{
 		_time = _totalTime - _timerTask.mGetRunTime();
 		if(_time != _lastTime){
 
-			mUpdateTxt(_showZreo);
+			mUpdateTxt(_showZero);
 			_lastTime = _time;
 			if(_time <= 0){
 				

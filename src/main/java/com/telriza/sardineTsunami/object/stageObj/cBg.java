@@ -14,7 +14,7 @@ public class cBg implements Disposable {
 
     private Texture _Img = null;
     private float _tWidth = 0, _tHeight = 0;
-    private float _leftBias = 0, _rightBias = 0, _topBias = 0, _bottonBias = 0;
+    private float _leftBias = 0, _rightBias = 0, _topBias = 0, _bottomBias = 0;
     private int _totalRow = 0, _totalCol = 0;
     private int _showRow = 0, _showCol = 0;
 
@@ -51,8 +51,8 @@ public class cBg implements Disposable {
 
         // Half the leftover height. For example, size.y 480, height 400 and scale 1 give 40 below
         // and a top edge at 440.
-        _bottonBias = ((_size.y - (_height*_scale))/2);
-        _topBias = _bottonBias + (_height*_scale);
+        _bottomBias = ((_size.y - (_height*_scale))/2);
+        _topBias = _bottomBias + (_height*_scale);
 
         _leftBias = (_size.x - (_width*_scale))/2;
         _rightBias = _leftBias + (_width*_scale);
@@ -62,7 +62,7 @@ public class cBg implements Disposable {
         for(int i = 0; i < _totalRow; i++){
             // The y loop is inclusive, so _totalCol + 1 tiles are drawn vertically.
             for(int j = 0; j <= _totalCol; j++){
-                _spriteBatch.draw(_Img, i*_tWidth - _leftBias, j*_tHeight - _bottonBias, _tWidth, _tHeight);
+                _spriteBatch.draw(_Img, i*_tWidth - _leftBias, j*_tHeight - _bottomBias, _tWidth, _tHeight);
             }
         }
     }
@@ -75,8 +75,8 @@ public class cBg implements Disposable {
     public void mDrawRow(SpriteBatch _spriteBatch){
         for(int i = 1; i <= _showRow; i++){
             for(int j = 0; j < _totalCol; j++){
-                _spriteBatch.draw(_Img, _leftBias - (i*_tWidth), j*_tHeight - _bottonBias, _tWidth, _tHeight);
-                _spriteBatch.draw(_Img, _rightBias + ((i-1)*_tWidth), j*_tHeight - _bottonBias, _tWidth, _tHeight);
+                _spriteBatch.draw(_Img, _leftBias - (i*_tWidth), j*_tHeight - _bottomBias, _tWidth, _tHeight);
+                _spriteBatch.draw(_Img, _rightBias + ((i-1)*_tWidth), j*_tHeight - _bottomBias, _tWidth, _tHeight);
             }
         }
     }
@@ -84,7 +84,7 @@ public class cBg implements Disposable {
     public void mDrawCol(SpriteBatch _spriteBatch){
         for(int i = 0; i < _totalRow; i++){
             for(int j = 1; j <= _showCol; j++){
-                _spriteBatch.draw(_Img, i*_tWidth - _leftBias, _bottonBias - (j*_tHeight), _tWidth, _tHeight);
+                _spriteBatch.draw(_Img, i*_tWidth - _leftBias, _bottomBias - (j*_tHeight), _tWidth, _tHeight);
                 _spriteBatch.draw(_Img, i*_tWidth - _leftBias, _topBias + ((j-1)*_tHeight), _tWidth, _tHeight);
             }
         }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Disposable;
 public class cBgm implements Disposable {
 
     public final static boolean Default_loop = true;
-    public final static boolean Default_autpPlay = false;
+    public final static boolean Default_autoPlay = false;
     public final static float Default_volume = 0.5f;
 
     private Music _Bgm = null;
