@@ -20,7 +20,7 @@ import com.telriza.sardineTsunami.object.stageObj.cBlackMask;
 import com.telriza.sardineTsunami.object.stageObj.cGameSound;
 import com.telriza.sardineTsunami.stage.cActSelect;
 import com.telriza.sardineTsunami.stage.cGame;
-import com.telriza.sardineTsunami.stage.cInto;
+import com.telriza.sardineTsunami.stage.cIntro;
 import com.telriza.sardineTsunami.stage.cProgress;
 import com.telriza.sardineTsunami.stage.cRank;
 import com.telriza.sardineTsunami.stage.cTitle;
@@ -115,10 +115,10 @@ public class cGameScreen implements Screen, InputProcessor {
         _nextStage = "";
         return new cTitle(this, _screenW, _screenH);
     }
-    public cInto mInto(){
-        _currentStage = "Into";
+    public cIntro mIntro(){
+        _currentStage = "Intro";
         _nextStage = "Title";
-        return new cInto(this, _screenW, _screenH);
+        return new cIntro(this, _screenW, _screenH);
     }
 
     public cActSelect mActSelect(){
@@ -322,7 +322,7 @@ public class cGameScreen implements Screen, InputProcessor {
         _mask.mHideMask(true);
         if(_currentStage == "Progress") ((cProgress)_stage).mStartStage();
         else if( _currentStage == "Title") ((cTitle)_stage).mStartStage();
-        else if( _currentStage == "Into") ((cInto)_stage).mStartStage();
+        else if( _currentStage == "Intro") ((cIntro)_stage).mStartStage();
         else  if( _currentStage == "ActSelect") ((cActSelect)_stage).mStartStage();
         else if( _currentStage == "Game" ) ((cGame)_stage).mStartStage();
         else if( _currentStage == "Rank") ((cRank)_stage).mStartStage();
@@ -336,8 +336,8 @@ public class cGameScreen implements Screen, InputProcessor {
         if(_nextStage == "Title"){
             mChangeStage(mTitle());
             mSetSound();                //"Title"第一次開起才會開啟
-        }else if(_nextStage == "Into"){
-            mChangeStage( mInto() );
+        }else if(_nextStage == "Intro"){
+            mChangeStage( mIntro() );
         }else if(_nextStage == "ActSelect"){
             mChangeStage( mActSelect() );
         }else if( _nextStage == "Start" ){
@@ -358,7 +358,7 @@ public class cGameScreen implements Screen, InputProcessor {
      */
     public void mEndStage(String _stageType){
         // Passing the current stage's own name keeps the preset next stage. On Rank (next
-        // "Title"), mEndStage("Rank") leads to Title, while mEndStage("Into") leads to Into.
+        // "Title"), mEndStage("Rank") leads to Title, while mEndStage("Intro") leads to Intro.
         _nextStage = ( _stageType == _currentStage ) ? _nextStage : _stageType;
 
         _mask.mHideMask(false);
@@ -429,7 +429,7 @@ public class cGameScreen implements Screen, InputProcessor {
         // Input on the current stage is blocked while the popup shows; mRemovePopup undoes this
         // for the same stages.
         if(_currentStage == "Title") ((cTitle)_stage).mBtnDisabled(true);
-        else if(_currentStage == "Into") ((cInto)_stage).mBtnDisabled(true);
+        else if(_currentStage == "Intro") ((cIntro)_stage).mBtnDisabled(true);
         else if(_currentStage == "Game") ((cGame)_stage).mPauseStage(true);
     }
 
@@ -448,7 +448,7 @@ public class cGameScreen implements Screen, InputProcessor {
         _popup = null;
 
         if(_currentStage == "Title") ((cTitle)_stage).mBtnDisabled(false);
-        else if(_currentStage == "Into") ((cInto)_stage).mBtnDisabled(false);
+        else if(_currentStage == "Intro") ((cIntro)_stage).mBtnDisabled(false);
         else if(_currentStage == "Game") ((cGame)_stage).mPauseStage(false);
     }
     /**

@@ -21,6 +21,6 @@ public class cStartTest {
 
 		mToTitle();
 		assertFalse(((cButton) mGet(mStage(), "_startBtn")).mIsDisabled());
-		assertFalse(((cButton) mGet(mStage(), "_intoBtn")).mIsDisabled());
+		assertFalse(((cButton) mGet(mStage(), "_introBtn")).mIsDisabled());
 	}
 }

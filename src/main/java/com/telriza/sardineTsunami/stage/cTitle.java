@@ -20,7 +20,7 @@ public class cTitle extends Stage implements Disposable{
 	private Vector2 _ScreenBias = null;							//場景位移值
 	private cStageBg _bg = null;								//背景
 	private cSwitchBtn _muteBtn = null;							//靜音的switch button
-	private cButton _intoBtn = null;							//Into按鈕
+	private cButton _introBtn = null;							//Intro按鈕
 	private cButton _startBtn = null;							//前往選單
 	private boolean _btnEvent = false;							//按鈕enable 且不影響動畫
 	/**此物件為標題畫面
@@ -73,9 +73,9 @@ public class cTitle extends Stage implements Disposable{
 		_startBtn = new cButton("ActSelect" , _btnImg1, _btnImg2 , _ScreenBias);
 		_startBtn.mSetPosition(375f, 5f);
 		_startBtn.mSetListener(mGetBtnListener(_startBtn.mName()));
-		_intoBtn = new cButton("Into" , _btnImg3, _btnImg4 , _ScreenBias);
-		_intoBtn.mSetPosition(205f, 15f);
-		_intoBtn.mSetListener(mGetBtnListener(_intoBtn.mName()));
+		_introBtn = new cButton("Intro" , _btnImg3, _btnImg4 , _ScreenBias);
+		_introBtn.mSetPosition(205f, 15f);
+		_introBtn.mSetListener(mGetBtnListener(_introBtn.mName()));
 		//靜音鍵
 		_muteBtn = new cSwitchBtn("mute" , _ScreenBias);
 		_muteBtn.mSetOnStyle(_mute_on, _mute_on_hit);
@@ -87,7 +87,7 @@ public class cTitle extends Stage implements Disposable{
 		_muteBtn.mSwitchOn(_parent.mIsMute());
 		//加入顯示陣列
 		addActor(_muteBtn.mBtn());
-		addActor(_intoBtn.mBtn());
+		addActor(_introBtn.mBtn());
 		addActor(_startBtn.mBtn());
 		// All three buttons start disabled until mStartStage enables them after the entry effect.
 		mBtnDisabled(true);
@@ -116,14 +116,14 @@ public class cTitle extends Stage implements Disposable{
 	}
 	/**按鈕有效控制
 	 * _muteBtn->_disabled
-	 * _intoBtn->_disabled
+	 * _introBtn->_disabled
 	 * _startBtn->_disabled
 	 * @param (Boolean)_disabled
 	 **/
 	public void mBtnDisabled(boolean _disabled){
 		_btnEvent = !_disabled;
 		_muteBtn.mDisabled(_disabled);
-		_intoBtn.mDisabled(_disabled);
+		_introBtn.mDisabled(_disabled);
 		_startBtn.mDisabled(_disabled);
 	}
 	/**進場效果結束
@@ -147,11 +147,11 @@ public class cTitle extends Stage implements Disposable{
 		super.dispose();
 		_bg.dispose();
 		_muteBtn.dispose();
-		_intoBtn.dispose();
+		_introBtn.dispose();
 		_startBtn.dispose();
 		_bg = null;
 		_muteBtn = null;
-		_intoBtn = null;
+		_introBtn = null;
 		_startBtn = null;
 		_ScreenBias = null;
 		_parent = null;

@@ -20,8 +20,8 @@ public class cTitleTest {
 
 	@Test
 	public void introOpensAndItsBackButtonReturnsToTheTitle() throws Exception {
-		mPress(mButton("_intoBtn").mBtn());
-		mWaitStage("Into");
+		mPress(mButton("_introBtn").mBtn());
+		mWaitStage("Intro");
 		mPress(mButton("_backBtn").mBtn());
 		mWaitStage("Title");
 	}
@@ -43,8 +43,8 @@ public class cTitleTest {
 	@Test
 	public void startOpensTheCharacterSelectOnlyOnceTheButtonsAreEnabled() throws Exception {
 		// Back from the intro builds a new title whose buttons stay disabled during the fade-in.
-		mPress(mButton("_intoBtn").mBtn());
-		mWaitStage("Into");
+		mPress(mButton("_introBtn").mBtn());
+		mWaitStage("Intro");
 		mPress(mButton("_backBtn").mBtn());
 		mWaitFor("the new title", () -> "Title".equals(mStageName()), 30);
 		assertTrue(mButton("_startBtn").mIsDisabled());

@@ -13,9 +13,9 @@ import com.telriza.sardineTsunami.object.stageObj.cStageBg;
 
 //遊戲介紹畫面
 
-public class cInto extends Stage implements Disposable{
+public class cIntro extends Stage implements Disposable{
 
-	public static final String _StageType = "Into";
+	public static final String _StageType = "Intro";
 	
 	private cGameScreen _parent = null;
 	private Vector2 _ScreenBias = null;		//手機螢幕偏移量
@@ -29,7 +29,7 @@ public class cInto extends Stage implements Disposable{
 	 * @param _width
 	 * @param _height
 	 */
-	public cInto(cGameScreen _Parent, int _width, int _height) {
+	public cIntro(cGameScreen _Parent, int _width, int _height) {
 		super(_width, _height, true);
 		_parent = _Parent;
 		mInit(_width, _height);
