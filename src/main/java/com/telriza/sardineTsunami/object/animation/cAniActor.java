@@ -170,11 +170,11 @@ public class cAniActor extends Actor implements Disposable{
 	}
 	
 	/**
-	 * Rows and frames are 1-based, and _fps is the seconds per frame handed to Animation. Frames 2
-	 * to 5 give sheet columns 2,3,4,5; frames 5 to 2 give 5,4,3,2, played in reverse. The texture
-	 * and actor size must be set first.
+	 * Rows and frames are 1-based, and _frameDuration is the seconds per frame handed to
+	 * Animation. Frames 2 to 5 give sheet columns 2,3,4,5; frames 5 to 2 give 5,4,3,2, played in
+	 * reverse. The texture and actor size must be set first.
 	 */
-	public void mSetAni(String _name, int _row, int _stFrame, int _endFrame, float _fps, float _endDelay, boolean _flip, boolean _loop, String _next)
+	public void mSetAni(String _name, int _row, int _stFrame, int _endFrame, float _frameDuration, float _endDelay, boolean _flip, boolean _loop, String _next)
 	{
 		int _totalFrame = 0;
 		
@@ -225,7 +225,7 @@ public class cAniActor extends Actor implements Disposable{
 		_aniFrameAry.add(_totalFrame - 1);
 		_aniAry.add(_name);
 		_nextAniAry.add(_next);
-		_duratAry.add(_fps);
+		_duratAry.add(_frameDuration);
 		_delayAry.add(_endDelay);
 		_regionAry.add(_frameAry);
 		_loopAry.add(_loop);

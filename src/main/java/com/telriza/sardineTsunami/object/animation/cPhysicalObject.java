@@ -92,18 +92,18 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 	
 	/**
 	 * Builds the body from an editor outline. The outline is looked up by this actor's name and
-	 * scaled by _whBias.
+	 * scaled by _scale.
 	 */
 	public void mSetBody(BodyEditorLoader _loader, String _type, int _id, boolean _fixRotation, boolean _bullet, boolean _isSensor) {
 		BodyDef bd = new BodyDef ();
 		bd.type = BodyType.DynamicBody;
 		_body = _world.createBody(bd);
-		float _whBias = 110;
+		float _scale = 110;
 		
 		_loader.attachFixture(
 				_body, super.getName(), 
 				mGetFixtureDef(null, null, _isSensor), 
-				_whBias);
+				_scale);
 		
 		_body.setLinearDamping(DEFAULT_linearDamping);
 		_body.setAngularDamping(DEFAULT_angularDamping  );

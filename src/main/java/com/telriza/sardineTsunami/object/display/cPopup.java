@@ -50,7 +50,7 @@ public class cPopup extends Group implements Disposable {
 	 */
 	private float _count = 0.0f, _countLimit = 10.0f;
 	private boolean _countTime = false, _countEnd = false, _isAni = false, _isAniIn = false, _isAniOut = false, _isInput = false;
-	private BitmapFont _textField = null;
+	private BitmapFont _textFont = null;
 	private cTextField _inputField = null;
 	private float _screenW;
 	
@@ -106,7 +106,7 @@ public class cPopup extends Group implements Disposable {
 	}
 	
 	public void mSetTxt(BitmapFont font) {
-		_textField = font;
+		_textFont = font;
 	}
 	
 	/**
@@ -223,7 +223,7 @@ public class cPopup extends Group implements Disposable {
 		if (_popupType == PLAY_AGAIN) {
 			if (_range == null) {
 				_range = new cRange(_parent.mGetImg("popup/popup_icon_n.png"), 143.0f, 100.0f, _ScreenBias);
-				_range.mSetTxt(_textField);
+				_range.mSetTxt(_textFont);
 				Texture _txtImg = _parent.mGetImg("popup/popup_txt.png");
 				TextureRegion _text = new TextureRegion(_txtImg, 10, 93, 93, 26);
 				_range.mSetTxtImage(_text);
@@ -412,7 +412,7 @@ public class cPopup extends Group implements Disposable {
 		_popupBg = null;
 		_textImg1 = null;
 		_textImg2 = null;
-		_textField = null;
+		_textFont = null;
 		_parent = null;
 		_ScreenBias = null;
 	}

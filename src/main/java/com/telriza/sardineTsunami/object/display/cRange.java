@@ -50,7 +50,7 @@ public class cRange extends Group implements Disposable {
 			_num = 0;
 		}
 		
-		public void mSetNum(int num) {
+		public void mSetAddNum(int num) {
 			// A step of zero or less becomes 1, so the count always advances.
 			_addNum = (num <= 0) ? 1 : num;
 		}
@@ -92,7 +92,7 @@ public class cRange extends Group implements Disposable {
 		_showScore = score;
 		// The step is a sixth of the score, so the target is reached in about six ticks. For
 		// example, a score of 600 gives steps of 100.
-		_timerTask.mSetNum((int)(_showScore / 6));
+		_timerTask.mSetAddNum((int)(_showScore / 6));
 	}
 	
 	private void mSetTimer() {

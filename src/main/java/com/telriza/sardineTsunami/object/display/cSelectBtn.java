@@ -39,35 +39,35 @@ public class cSelectBtn implements Disposable
 //*** 0. Button Creation Method ***
 public void					mSetOnStyle(Texture up, Texture down)
 {
-	mGetOnStyle(mGetDrawable(up), mGetDrawable(down));
+	mCreateOnStyle(mGetDrawable(up), mGetDrawable(down));
 }
 
 public void					mSetOffStyle(Texture up, Texture down)
 {
-	mGetOffStyle(mGetDrawable(up), mGetDrawable(down));
+	mCreateOffStyle(mGetDrawable(up), mGetDrawable(down));
 }
 
 public void					mSetOnStyle(TextureRegion up, TextureRegion down)
 {
-	mGetOnStyle(mGetDrawable(up), mGetDrawable(down));
+	mCreateOnStyle(mGetDrawable(up), mGetDrawable(down));
 }
 
 public void					mSetOffStyle(TextureRegion up, TextureRegion down)
 {
-	mGetOffStyle(mGetDrawable(up), mGetDrawable(down));
+	mCreateOffStyle(mGetDrawable(up), mGetDrawable(down));
 }
 	
 public void					mSetOnStyle(TextureRegionDrawable up, TextureRegionDrawable down)
 {
-	mGetOnStyle(up, down);
+	mCreateOnStyle(up, down);
 }
 	
 public void					mSetOffStyle(TextureRegionDrawable up, TextureRegionDrawable down)
 {
-	mGetOffStyle(up, down);
+	mCreateOffStyle(up, down);
 }
 	
-private void					mGetOnStyle(TextureRegionDrawable up, TextureRegionDrawable down)
+private void					mCreateOnStyle(TextureRegionDrawable up, TextureRegionDrawable down)
 {
 	_onStyle									=		new ButtonStyle(up, down, null);
 	
@@ -75,7 +75,7 @@ private void					mGetOnStyle(TextureRegionDrawable up, TextureRegionDrawable dow
 	_onStyle .disabled				=		up;
 }
 
-private void			mGetOffStyle(TextureRegionDrawable up, TextureRegionDrawable down)
+private void			mCreateOffStyle(TextureRegionDrawable up, TextureRegionDrawable down)
 {	
 	_offStyle				=		new ButtonStyle(up, down, null);
 	

@@ -20,15 +20,15 @@ public class cBg implements Disposable {
 
     public cBg(Texture _img, int _width, int _height, Vector2 _size, Vector2 _bias, float _scale){
         _Img = _img;
-        mGetBgSize(_width, _height, _size, _bias, _scale);
+        mSetBgSize(_width, _height, _size, _bias, _scale);
     }
 
     public cBg(String _imgPath, int _width, int _height, Vector2 _size, Vector2 _bias, float _scale){
         _Img = new Texture(Gdx.files.internal(_imgPath));
-        mGetBgSize(_width, _height, _size, _bias, _scale);
+        mSetBgSize(_width, _height, _size, _bias, _scale);
     }
 
-    private void mGetBgSize(int _width, int _height, Vector2 _size, Vector2 _bias, float _scale){
+    private void mSetBgSize(int _width, int _height, Vector2 _size, Vector2 _bias, float _scale){
         _Img.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         int _bgWidth = Math.round(_size.x/_scale);
         int _bgHeight = Math.round(_size.y/_scale);
