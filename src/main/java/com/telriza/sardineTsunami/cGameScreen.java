@@ -67,7 +67,7 @@ public class cGameScreen implements Screen, InputProcessor {
     private boolean _isMaskAni = false;
     private boolean _showPopup = false;
 
-    private String _actName = "blanc";                    ///記錄選角
+    private String _actName = cActSelect.ACT_Blanc;                   ///記錄選角
 
     /******************
      *** init method **
@@ -391,7 +391,7 @@ public class cGameScreen implements Screen, InputProcessor {
      */
     public void mSetCharacter(String _name){
         // An empty name falls back to "noir".
-        _actName = (_name == "")? "noir" : _name;
+        _actName = (_name == "")? cActSelect.ACT_Noir : _name;
     }
 
     /**

@@ -5,6 +5,7 @@ import aurelienribon.bodyeditor.BodyEditorLoader;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.telriza.sardineTsunami.box2d.cCategory;
 import com.telriza.sardineTsunami.box2d.cWorld;
 import com.telriza.sardineTsunami.object.animation.cPhysicalObject;
 import com.telriza.sardineTsunami.unit.cNumber;
@@ -58,8 +59,8 @@ public class cDropObj extends cPhysicalObject
 	{
 		this._Type = tType;
 		this.mSetActorSize(width, height);
-		this.mSetCategory((short) 8);
-		this.mSetMask((short) 6);
+		this.mSetCategory(cCategory._Object);
+		this.mSetMask((short) (cCategory._Player | cCategory._Ground));
 
 		this.mSetCircleBody( tRadius, tType, tWorld.mGetObjNum(), false, true, true);
 		this.mSetAni(tImg);
@@ -71,8 +72,8 @@ public class cDropObj extends cPhysicalObject
 		// tNum is 1-based. 0 or anything above 6 throws IndexOutOfBoundsException.
 		int[] _imgInfo = _cropAry.get(tNum-1);
 		this.mSetActorSize(_imgInfo[2], _imgInfo[3]);
-		this.mSetCategory((short) 8);
-		this.mSetMask((short) 6);
+		this.mSetCategory(cCategory._Object);
+		this.mSetMask((short) (cCategory._Player | cCategory._Ground));
 		
 		this.mSetBody(tLoader, tType, tWorld.mGetObjNum(), false, true, true);
 		this.mSetAni(tImg);
@@ -86,8 +87,8 @@ public class cDropObj extends cPhysicalObject
 		this._Type = tType;
 		int[] _imgInfo = _cropAry.get(tNum-1);
 		this.mSetActorSize(_imgInfo[2], _imgInfo[3]);
-		this.mSetCategory((short) 8);
-		this.mSetMask((short) 6);
+		this.mSetCategory(cCategory._Object);
+		this.mSetMask((short) (cCategory._Player | cCategory._Ground));
 
 		this.mSetCircleBody( _radiusAry[tNum-1], tType, tWorld.mGetObjNum(), false, true, true);
 		this.mSetAni(tImg);

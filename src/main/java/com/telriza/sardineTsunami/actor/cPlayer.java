@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Disposable;
+import com.telriza.sardineTsunami.box2d.cCategory;
 import com.telriza.sardineTsunami.box2d.cWorld;
 import com.telriza.sardineTsunami.object.animation.cPhysicalObject;
 import com.telriza.sardineTsunami.stage.cGame;
@@ -60,8 +61,8 @@ public class cPlayer extends cPhysicalObject implements Disposable
 		// The size is fixed here, whatever tWidth and tHeight are.
 		this.mSetActorSize(147, 134);
 		this.setPosition( - this.mGetWidth()/2 + tBias.x, this.mGetHeight()/2 + tBias.y + 15);
-		this.mSetCategory((short) 2);
-		this.mSetMask((short) 8);
+		this.mSetCategory(cCategory._Player);
+		this.mSetMask(cCategory._Object);
 		this.mSetCircleBody( 33f, "Player", 0, true, true, false);
 		this.mSetBias(10f, 15f);
 

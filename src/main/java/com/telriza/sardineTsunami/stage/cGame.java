@@ -15,6 +15,7 @@ import com.telriza.sardineTsunami.cGameScreen;
 import com.telriza.sardineTsunami.object.animation.cWave;
 import com.telriza.sardineTsunami.object.display.cGameBg;
 import com.telriza.sardineTsunami.object.display.cParticle;
+import com.telriza.sardineTsunami.object.display.cPopup;
 import com.telriza.sardineTsunami.object.display.cScore;
 import com.telriza.sardineTsunami.object.display.cTimer;
 import com.telriza.sardineTsunami.unit.cNumber;
@@ -121,7 +122,7 @@ public class cGame extends Stage implements Disposable{
 	}
 	
 	private void mSetTimer(){
-		_timer = new cTimer(_parent.mGetFont("font/font_time"), "Minus", true, false, mGetBias());
+		_timer = new cTimer(_parent.mGetFont("font/font_time"), cTimer.TYPE_MINUS, true, false, mGetBias());
 		_timer.mSetPos(5, _screenH);
 		_timer.mSetLimit(60);
 		_timer.mSetEffectTxt(_parent.mGetFont("font/font_effect"));
@@ -339,7 +340,7 @@ public class cGame extends Stage implements Disposable{
 		_actor.mCanMove(false);
 		_wave.mMove(false);
 		_gameBg.mMove(false);
-		_parent.mShowPopup("GameEnd", _score.mGetScore());
+		_parent.mShowPopup(cPopup.GAME_END, _score.mGetScore());
 	}
 	
 	public boolean mIsGameStart(){

@@ -72,7 +72,7 @@ public class cRank extends Stage implements Disposable{
 		// Track and bar are 6 × 5 slices taken side by side from the same texture.
 		TextureRegion _scrollBg = new TextureRegion(_scrollImg, 5, 17, 6, 5);
 		TextureRegion _scrollBar = new TextureRegion(_scrollImg, 13, 17, 6, 5);
-		_scroller = new cScroller(null , "Vertical" , _scrollBar , _scrollBg , _ScreenBias);
+		_scroller = new cScroller(null , cScroller.Scroll_V , _scrollBar , _scrollBg , _ScreenBias);
 		_scroller.mSetSize(265f, 125f);
 		_scroller.mSetPosition(100f, 130f);
 		_scroller.mSetSCNoFade(true);

@@ -2,6 +2,7 @@ package com.telriza.sardineTsunami.object.animation;
 
 import aurelienribon.bodyeditor.BodyEditorLoader;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -13,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Disposable;
+import com.telriza.sardineTsunami.box2d.cCategory;
 import com.telriza.sardineTsunami.box2d.cUserData;
 
 /**
@@ -284,9 +286,9 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 			// body bias.
 			Vector2 position = _body.getPosition();
 			this.setPosition(position.x + _ScreenBias.x - _bodyBiasX, position.y + _ScreenBias.y - _bodyBiasY);
-			// Box2D angles are radians and actor rotation is degrees. 57.295776 is degrees per
-			// radian; the rotation bias added in mUpdatePos is taken off again.
-			this.setRotation(_body.getAngle() * 57.295776f - _bodyBiasRotat);
+			// Box2D angles are radians and actor rotation is degrees; the rotation bias added in
+			// mUpdatePos is taken off again.
+			this.setRotation(_body.getAngle() * MathUtils.radiansToDegrees - _bodyBiasRotat);
 		}
 	}
 	
@@ -294,7 +296,7 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 		// Screen to body position: remove the screen bias and add the body bias.
 		float _x = super.getX() - _ScreenBias.x + _bodyBiasX;
 		float _y = super.getY() - _ScreenBias.y + _bodyBiasY;
-		float _rotation = (super.getRotation() + _bodyBiasRotat) / 57.295776f;
+		float _rotation = (super.getRotation() + _bodyBiasRotat) / MathUtils.radiansToDegrees;
 		
 		_body.setTransform(_x, _y, _rotation);
 	}
@@ -385,7 +387,7 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 		// Zero fields fall back to Box2D's default filter: group 0 and category 1. A mask of -1
 		// has all 16 bits set, so the fixture collides with every category.
 		fixtureDef.filter.groupIndex = (_groupIndex != 0 ? _groupIndex : 0);
-		fixtureDef.filter.categoryBits = (_categoryBits != 0 ? _categoryBits : 1);
+		fixtureDef.filter.categoryBits = (_categoryBits != 0 ? _categoryBits : cCategory._Default);
 		fixtureDef.filter.maskBits = (_maskBits != 0 ? _maskBits : -1);
 		
 		return fixtureDef;

@@ -24,7 +24,7 @@ public class cTimer extends Actor implements Disposable{
 	private boolean _showTxt = false;
 	private boolean _showZero = false;
 	private boolean _countTime = false;
-	private String _countType = "Add";
+	private String _countType = TYPE_ADD;
 	private BitmapFont _textFont = null, _effectFont = null;
 	private boolean _haveEffect = false;
 	private float _effectDelayCount = 0.0f,
@@ -106,10 +106,10 @@ public class cTimer extends Actor implements Disposable{
 		// The timer stays stopped until mStart or mContinue. Add mode ticks every 0.00001s, so
 		// elapsed time comes from millisecond timestamps. Minus mode ticks once a second, the
 		// first a second after the start, so the run count equals seconds elapsed.
-		float _interval = _countType=="Add"?0.00001f:1.0f;
+		float _interval = _countType==TYPE_ADD?0.00001f:1.0f;
 		_timer.scheduleTask(_timerTask, _interval, _interval);
 		_timeTxt = _showZero ? _defaultTxt : "0";
-		_time = (_countType=="Add") ? 0 : _totalTime;
+		_time = (_countType==TYPE_ADD) ? 0 : _totalTime;
 		
 	}
 	
@@ -123,7 +123,7 @@ public class cTimer extends Actor implements Disposable{
 	public void mSetLimit(int _total){
 		
 		_totalTime = _total;
-		_time = (_countType=="Add") ? 0 : _totalTime;
+		_time = (_countType==TYPE_ADD) ? 0 : _totalTime;
 		mUpdateTxt(_showZero);
 		
 	}
@@ -232,7 +232,7 @@ public class cTimer extends Actor implements Disposable{
 		_millisTime = 0;
 		//---內容重設---
 		_timeTxt = _defaultTxt;
-		_time = (_countType=="Add") ? 0 : _totalTime;
+		_time = (_countType==TYPE_ADD) ? 0 : _totalTime;
 		_lastTime = -1;
 		mUpdateTxt(_showZero);
 		
@@ -241,7 +241,7 @@ public class cTimer extends Actor implements Disposable{
 	private void mUpdateTxt(boolean _showZero){
 	
 		String value = "";
-		if(_countType=="Add") {
+		if(_countType==TYPE_ADD) {
 			// Example: 2500 ms elapsed shows "2".
 			long seconds = (_millisTime-_startTime) / 1000;
 			value = Long.toString(seconds);
@@ -296,7 +296,7 @@ public class cTimer extends Actor implements Disposable{
 		// Counting is driven by draw, so the shown value only advances while this actor is drawn.
 		if(_countTime){
 
-			if(_countType=="Add"){
+			if(_countType==TYPE_ADD){
 				mCountAdd();
 			}else{
 				mCountMinus();
