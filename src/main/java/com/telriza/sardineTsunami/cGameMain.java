@@ -55,7 +55,7 @@ public class cGameMain extends Game {
 		// bias.x = (1920/3.375 - 480)/2 ≈ 44.4.
 		if (aspectRatio > ASPECT_RATIO){
 			_screenScale = (float)_height / (float)VIRTUAL_HEIGHT;
-			_screenBias.x = (Math.abs((float) ((float)_width/ _screenScale) - VIRTUAL_WIDTH)) / 2;
+			_screenBias.x = Math.abs(_width / _screenScale - VIRTUAL_WIDTH) / 2;
 		}
 		// In case of vertical longer screen,
 		// add bias to the y axis.
@@ -63,7 +63,7 @@ public class cGameMain extends Game {
 			// A screen taller than 3:2 takes its scale from the width. For 800x600: scale ≈ 1.667
 			// and bias.y = (600/1.667 - 320)/2 = 20.
 			_screenScale = (float)_width / (float)VIRTUAL_WIDTH;
-			_screenBias.y = (Math.abs((float) ((float)_height/ _screenScale) - VIRTUAL_HEIGHT)) / 2;
+			_screenBias.y = Math.abs(_height / _screenScale - VIRTUAL_HEIGHT) / 2;
 		}
 		float _newScreenWidth = VIRTUAL_WIDTH * _screenScale;
 		float _newScreenHeight = VIRTUAL_HEIGHT * _screenScale;

@@ -272,7 +272,7 @@ public class cGameScreen implements Screen, InputProcessor {
     /**
      * The null check lets this be asked before sound exists.
      */
-    public boolean mIsMute(){ return (_sound == null) ? false : _sound.mIsMute(); }
+    public boolean mIsMute(){ return _sound != null && _sound.mIsMute(); }
     public void mMute(){ _sound.mMute( !_sound.mIsMute() ); }
 
     /**************************

@@ -128,10 +128,10 @@ public class cWorld extends Group implements Disposable {
         float wallHeight = _screenH/2;
         // The ground sits off screen at x = -100. The right, top and bottom walls lie on the
         // screen edges, each 0.2 units thick.
-        _wall.mCreateWall( (float)-100,(float)(wallHeight),(float)0.1,(float)(wallHeight),_wall.mDefaultGroundData());
-        _wall.mCreateWall((float)_screenW,(float)(wallHeight),(float)0.1,(float)(wallHeight),_wall.mDefaultWallData());
-        _wall.mCreateWall((float)(wallWidth),(float)_screenH,(float)(wallWidth),(float)(0.1),_wall.mDefaultWallData());
-        _wall.mCreateWall((float)(wallWidth),(float)0,(float)(wallWidth),(float)(0.1),_wall.mDefaultWallData());
+        _wall.mCreateWall(-100,wallHeight,0.1f,wallHeight,_wall.mDefaultGroundData());
+        _wall.mCreateWall(_screenW,wallHeight,0.1f,wallHeight,_wall.mDefaultWallData());
+        _wall.mCreateWall(wallWidth,_screenH,wallWidth,0.1f,_wall.mDefaultWallData());
+        _wall.mCreateWall(wallWidth,0,wallWidth,0.1f,_wall.mDefaultWallData());
     }
 
     private void mCheckContact() {

@@ -55,8 +55,7 @@ public class cAssetManager extends AssetManager{
 		{
 			// The .fnt file is read directly each call, so every call builds a new BitmapFont over
 			// the same cached texture.
-			BitmapFont _font = new BitmapFont(Gdx.files.internal(_path + ".fnt"), new TextureRegion(mGetImg(_path + ".png")), false);
-			return _font;
+			return new BitmapFont(Gdx.files.internal(_path + ".fnt"), new TextureRegion(mGetImg(_path + ".png")), false);
 		}
 		return null;
 	}
@@ -73,8 +72,7 @@ public class cAssetManager extends AssetManager{
 		
 		if(this.isLoaded(_path) == true)
 		{
-			Sound _sound = get(_path, Sound.class);
-			return _sound;
+			return get(_path, Sound.class);
 		}
 		return null;
 	}
@@ -91,8 +89,7 @@ public class cAssetManager extends AssetManager{
 		
 		if(this.isLoaded(_path) == true)
 		{
-			Music _sound = get(_path, Music.class);
-			return _sound;
+			return get(_path, Music.class);
 		}
 		return null;
 	}

@@ -99,11 +99,8 @@ public class cSaveData
 			try
 			{
 				File 			_file	= new File(mGetPath()+_SaveDataName);
-				BufferedReader	_fIn	= new BufferedReader(new FileReader(_file));
-				
 				// With _getNew false, the third field of every row is blanked to " ".
 				_dataAry	= mGetData(!_getNew, new FileReader(_file));
-				_fIn.close();
 			}
 			catch (IOException e) { cLog.mTrace("Reading error! " + e.getMessage()); }
 		}
@@ -157,9 +154,7 @@ public class cSaveData
 	public boolean mCheckData()
 	{
 		File 	_file	= new File(mGetPath()+_SaveDataName);
-		boolean _haveData = _file.exists();
-		
-		return _haveData;
+		return _file.exists();
 	}
 	
 	/**

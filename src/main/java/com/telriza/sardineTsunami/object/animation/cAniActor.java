@@ -300,7 +300,6 @@ public class cAniActor extends Actor implements Disposable{
 			_isLoop = _loopAry.get(_aniIndex);
 			_aniDuration = _duratAry.get(_aniIndex);
 			_delayLimit = _delayAry.get(_aniIndex);
-			_ani = null;
 			// Stage time was reset above, so the new animation always starts from its first frame.
 			_ani = new Animation(_duratAry.get(_aniIndex), _regionAry.get(_aniIndex));
 			_currentFrame = _ani.getKeyFrame(_stageTime, _isLoop);

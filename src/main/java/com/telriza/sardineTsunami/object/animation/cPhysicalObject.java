@@ -11,7 +11,6 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Disposable;
 import com.telriza.sardineTsunami.box2d.cCategory;
@@ -365,28 +364,17 @@ public class cPhysicalObject extends cAniActor implements Disposable  {
 	 * If both shapes are given, the circle is used. If neither is, the def has no shape, which is
 	 * how the loader path calls it.
 	 */
-	private FixtureDef mGetFixtureDef(PolygonShape poly1, CircleShape shape, boolean _isSensor) {
-		Shape shape1 = shape;
+	private FixtureDef mGetFixtureDef(PolygonShape poly, CircleShape circle, boolean _isSensor) {
 		FixtureDef fixtureDef = new FixtureDef();
-		
-		if (shape == null) {
-			if (poly1 != null) {
-				shape1 = poly1;
-			}
-			else {
-				shape1 = null;
-				shape = null;
-			}
-		}
 
-		fixtureDef.shape = shape1;
+		fixtureDef.shape = (circle != null) ? circle : poly;
 		fixtureDef.isSensor = _isSensor;
 		fixtureDef.density = DEFAULT_density;
 		fixtureDef.friction = DEFAULT_friction;
 		fixtureDef.restitution = DEFAULT_restitution;
 		// Zero fields fall back to Box2D's default filter: group 0 and category 1. A mask of -1
 		// has all 16 bits set, so the fixture collides with every category.
-		fixtureDef.filter.groupIndex = (_groupIndex != 0 ? _groupIndex : 0);
+		fixtureDef.filter.groupIndex = _groupIndex;
 		fixtureDef.filter.categoryBits = (_categoryBits != 0 ? _categoryBits : cCategory._Default);
 		fixtureDef.filter.maskBits = (_maskBits != 0 ? _maskBits : -1);
 		

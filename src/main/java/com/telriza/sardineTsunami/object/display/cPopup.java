@@ -193,7 +193,7 @@ public class cPopup extends Group implements Disposable {
 			_pressBtnName = name;
 			mBtnDisabled(true);
 			_parent.mPlaySe("btn", true);
-			_parent.mPopupMaskOut((_popupType == PLAY_AGAIN) ? false : true);
+			_parent.mPopupMaskOut(_popupType != PLAY_AGAIN);
 			mSetAni(ANI_OUT);
 		}
 	}

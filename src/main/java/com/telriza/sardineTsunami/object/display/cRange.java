@@ -125,7 +125,7 @@ public class cRange extends Group implements Disposable {
 	
 	private void mChangeIcon(long num) {
 		for (int i = 0; i < 3; i++) {
-			boolean _showOn = (num > _rangeAry[i]) ? true : false;
+			boolean _showOn = num > _rangeAry[i];
 			if (!_iconOnAry[i] && _showOn) {
 				_iconOnAry[i] = true;
 				removeActor(_iconAry.get(i));

@@ -39,10 +39,9 @@ public class cTextLabel extends Label implements Disposable{
 	
 	public void mAddNum(int _num){
 
-		String _text = "";
 		// Numbers below 10 are zero-padded, so 7 gives "07. ". Only entries numbered below 10 end
 		// with a line break.
-		_text = (_num<10 ? "0" : "")+_num+". ";
+		String _text = (_num<10 ? "0" : "")+_num+". ";
 		this._content += _text+(_num<10 ? NextLine : "");
 		this.setText(_content);
 		
@@ -50,8 +49,7 @@ public class cTextLabel extends Label implements Disposable{
 
 	public void mAddName(int _num, String _name){
 		
-		String _text = "";
-		_text = this.mName(_name)+" ";
+		String _text = this.mName(_name)+" ";
 		this._content += _text+(_num<10 ? NextLine : "");
 		this.setText(_content);
 		
@@ -59,8 +57,7 @@ public class cTextLabel extends Label implements Disposable{
 	
 	public void mAddScore(int _num, String _score){
 		
-		String _text = "";
-		_text = this.mScore(_score);
+		String _text = this.mScore(_score);
 		// A score of exactly "0" shows as a row of underscores.
 		this._content += (_text.length()==1 && _text.contains("0") ? "_______" : _text)+(_num<10 ? NextLine : "");
 		this.setText(_content);
@@ -112,11 +109,7 @@ public class cTextLabel extends Label implements Disposable{
 	@Override
 	public void dispose() {
 		
-		if(_textStyle != null){
-
-			_textStyle = null;
-			
-		}
+		_textStyle = null;
 
 		_textFont = null;
 		

@@ -320,7 +320,7 @@ public class cTimer extends Actor implements Disposable{
 			}else{
 
 				// Alpha is truncated to one decimal.
-				float _alpha = (float)((int)(_effectAlpha*10.0f)/10.0f);
+				float _alpha = (int)(_effectAlpha*10.0f)/10.0f;
 				_effectFont.setColor(this.getColor().r, this.getColor().g, this.getColor().b, _alpha);
 				_effectFont.setScale(this.getScaleX(), this.getScaleY());
 				_effectFont.draw(batch, _effectTxt, 

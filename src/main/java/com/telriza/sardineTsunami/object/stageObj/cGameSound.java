@@ -58,7 +58,7 @@ public class cGameSound implements Disposable {
         if(_music != null) {
             // Autoplay is suppressed while muted. The volume must be applied after mSetMusic,
             // which resets it to cBgm.Default_volume.
-            _bgm.mSetMusic(_music, _loop, (_isMute ? false : _autoPlay));
+            _bgm.mSetMusic(_music, _loop, !_isMute && _autoPlay);
             mSetBGMVolume(_bgmVolume);
         }
     }
